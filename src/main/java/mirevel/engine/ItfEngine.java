@@ -29,7 +29,7 @@ public class ItfEngine  implements IItf{
 				// Each call creates a new instance from the supplier's current class. Failures are
 				// logged and swallowed; only an unknown name throws.
 				instance = (IInternalItf)Itf.get().newInstance();
-				instance.unpackData(input);
+				instance.packData(input);
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
 				e.printStackTrace();
@@ -50,7 +50,7 @@ public class ItfEngine  implements IItf{
 			IInternalItf instance;
 			try {
 				instance = (IInternalItf)Itf.get().newInstance();
-				instance.packData(input);
+				instance.unpackData(input);
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
 				e.printStackTrace();

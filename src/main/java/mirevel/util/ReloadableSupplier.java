@@ -1,0 +1,31 @@
+package mirevel.util;
+
+import com.google.common.base.Supplier;
+
+import java.io.File;
+
+/**
+ * Supplies what create() builds from f; with autoReload it is built again once f changes.
+ */
+public abstract class ReloadableSupplier<T> implements Supplier<T> {
+	protected final File f;
+	protected T ref;
+	private final boolean autoReload;
+	private long modified;
+
+	public ReloadableSupplier(File f, boolean autoReload) {
+		this.f = f;
+		this.autoReload = autoReload;
+	}
+
+	public abstract void create();
+
+	@Override
+	public synchronized T get() {
+		if (ref == null || autoReload && f.lastModified() != modified) {
+			modified = f.lastModified();
+			create();
+		}
+		return ref;
+	}
+}
