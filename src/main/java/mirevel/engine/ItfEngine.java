@@ -27,12 +27,13 @@ public class ItfEngine  implements IItf{
 			IInternalItf instance;
 			try {
 				// Each call creates a new instance from the supplier's current class. Failures are
-				// logged and swallowed; only an unknown name throws.
+				// logged and rethrown.
 				instance = (IInternalItf)Itf.get().newInstance();
 				instance.packData(input);
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
 				e.printStackTrace();
+				throw e;
 			}
 			
 		}else{
@@ -54,6 +55,7 @@ public class ItfEngine  implements IItf{
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
 				e.printStackTrace();
+				throw e;
 			}
 			
 		}else{

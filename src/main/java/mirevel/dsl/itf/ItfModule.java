@@ -31,7 +31,8 @@ public class ItfModule {
 	    	String path=file.getPath();
 	    	Log.info("加载script文件: %s",path);
 	    	// The name is the text before the first dot and the type is everything after it, so
-	    	// "a.b.itf" gives type "b.itf" and is skipped. A file name with no dot throws here.
+	    	// "a.b.itf" gives type "b.itf" and is skipped, as is a name with no dot.
+	    	if(file.getName().indexOf(".")<0) continue;
 	    	String name=file.getName().substring(0,file.getName().indexOf("."));
 	    	String type=file.getName().substring(file.getName().indexOf(".")+1);
 	    	boolean create=type.equals("itf");

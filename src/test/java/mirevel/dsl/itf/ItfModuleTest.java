@@ -72,9 +72,11 @@ public class ItfModuleTest {
 	}
 
 	@Test
-	public void unknownItfThrows() {
+	public void unknownItfOrBadInputThrows() {
 		IItf itf = load("demo");
 		assertEquals("没有定义ITF文件nope", assertThrows(RuntimeException.class, () -> itf.packData("nope.t1", "Tom")).getMessage());
+		assertThrows(Exception.class, () -> itf.packData("demo.t1", "Tom"));
+		assertThrows(Exception.class, () -> itf.unpackData("demo.t1", "Tom"));
 	}
 
 	@Test
