@@ -20,15 +20,14 @@ public class ItfEngine  implements IItf{
 	public void packData(String type,String input) throws Exception {
 		// The type must contain a dot, otherwise substring(0, -1) throws.
 		String name = type.substring(0, type.indexOf("."));
-		String code = type.substring(type.indexOf(".") + 1);
-		Supplier<Class> Itf=itfs.get(name);
-		if (Itf!=null){
-			itfs.put(name, Itf);
+		Supplier<Class> itf=itfs.get(name);
+		if (itf!=null){
+			itfs.put(name, itf);
 			IInternalItf instance;
 			try {
 				// Each call creates a new instance from the supplier's current class. Failures are
 				// logged and rethrown.
-				instance = (IInternalItf)Itf.get().newInstance();
+				instance = (IInternalItf)itf.get().newInstance();
 				instance.packData(input);
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
@@ -44,13 +43,12 @@ public class ItfEngine  implements IItf{
 	@Override
 	public void unpackData(String type,String input) throws Exception {
 		String name = type.substring(0, type.indexOf("."));
-		String code = type.substring(type.indexOf(".") + 1);
-		Supplier<Class> Itf=itfs.get(name);
-		if (Itf!=null){
-			itfs.put(name, Itf);
+		Supplier<Class> itf=itfs.get(name);
+		if (itf!=null){
+			itfs.put(name, itf);
 			IInternalItf instance;
 			try {
-				instance = (IInternalItf)Itf.get().newInstance();
+				instance = (IInternalItf)itf.get().newInstance();
 				instance.unpackData(input);
 			} catch (Exception e) {
 				Log.info("执行ITF文件%s异常",name);
