@@ -22,8 +22,9 @@ public abstract class ReloadableSupplier<T> implements Supplier<T> {
 
 	@Override
 	public synchronized T get() {
-		if (ref == null || autoReload && f.lastModified() != modified) {
-			modified = f.lastModified();
+		long lastModified = f.lastModified();
+		if (ref == null || autoReload && lastModified != modified) {
+			modified = lastModified;
 			create();
 		}
 		return ref;
